@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.Function;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
@@ -61,18 +62,19 @@ public class StandInLauncher {
         FMLPaths.setup(gameDir);
         StandInLauncher launcher = new StandInLauncher(FMLJavaModLoadingContext.begin());
         modClass.getConstructor().newInstance();
-        for (ModConfig config : launcher.context.getConfigs()) {
-            config.load();
-            launcher.context.getModEventBus().post(new ModConfigEvent.Loading(config));
-        }
+        launcher.loadConfigs(ModConfigEvent.Loading::new);
         return launcher;
     }
 
     /** Reads each config file again and posts Reloading, as Forge does when a file changes. */
     public void reload() {
+        loadConfigs(ModConfigEvent.Reloading::new);
+    }
+
+    private void loadConfigs(Function<ModConfig, ModConfigEvent> event) {
         for (ModConfig config : context.getConfigs()) {
             config.load();
-            context.getModEventBus().post(new ModConfigEvent.Reloading(config));
+            context.getModEventBus().post(event.apply(config));
         }
     }
 

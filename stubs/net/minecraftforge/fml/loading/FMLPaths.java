@@ -7,7 +7,7 @@ public enum FMLPaths {
     GAMEDIR(""),
     CONFIGDIR("config");
 
-    private static Path gameDir = Path.of("run");
+    private static Path gameDir;
     private final String relative;
 
     FMLPaths(String relative) {
